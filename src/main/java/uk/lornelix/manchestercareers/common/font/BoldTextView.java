@@ -1,0 +1,17 @@
+package uk.lornelix.manchestercareers.common.font;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.TextView;
+
+public class BoldTextView extends TextView {
+
+    public BoldTextView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+
+        // Skipped in the layout editor so the preview never loads fonts from assets.
+        if (!isInEditMode()) {
+            setTypeface(TypefaceLoader.getInstance(context).bold);
+        }
+    }
+}
