@@ -13,6 +13,7 @@ public class UpgradeLockService {
     private static final String TAG = "UpgradeLockService";
 
     private static final String BASE_URL = "http://api.example/api/v1/";
+    private static final String API_URL = System.getProperty("manchestercareers.upgrade.url", BASE_URL);
 
     /**
      * Created once when the class loads, and shared by all callers.
@@ -27,7 +28,7 @@ public class UpgradeLockService {
 
     private UpgradeLockService() {
         this.api = new Retrofit.Builder()
-                .baseUrl(BASE_URL)
+                .baseUrl(API_URL)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build()
                 .create(UpgradeLockApi.class);

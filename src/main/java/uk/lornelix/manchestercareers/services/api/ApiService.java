@@ -43,6 +43,7 @@ public class ApiService {
      * endpoint paths resolve beneath it.
      */
     private static final String BASE_URL = "https://fair-server.example/api/v1/";
+    private static final String API_URL = System.getProperty("manchestercareers.api.url", BASE_URL);
 
     private final ManchesterCareersApi api;
 
@@ -69,7 +70,7 @@ public class ApiService {
         httpClient.addInterceptor(logger);
 
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl(BASE_URL)
+                .baseUrl(API_URL)
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(httpClient.build())
                 .build();
