@@ -19,6 +19,7 @@ import com.google.gson.JsonParser;
 import java.io.IOException;
 import java.io.InputStream;
 import java.lang.reflect.Field;
+import java.net.URI;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
@@ -84,12 +85,41 @@ public abstract class AppTestBase {
         return null;
     }
 
+    /**
+     * The server goes away at once; restartServer brings it back on the same port.
+     */
+    protected static void stopServer() {
+        server.stop();
+    }
+
+    protected static void restartServer() throws IOException {
+        server = new FairServer(URI.create(server.apiUrl()).getPort());
+    }
+
     protected static void idleFor(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
     protected static Intent nextStarted(Activity activity) {
         return waitFor(() -> shadowOf(activity).getNextStartedActivity());
+    }
+
+    /**
+     * The text of the snackbar that the activity shows, once it shows one.
+     */
+    protected static String snackbar(Activity activity) {
+        TextView text = waitFor(() -> activity.getWindow().getDecorView()
+                .findViewById(android.support.design.R.id.snackbar_text));
+        return text.getText().toString();
+    }
+
+    /**
+     * Taps the action (Try again) of the snackbar that shows.
+     */
+    protected static void tapSnackbarAction(Activity activity) {
+        View action = waitFor(() -> activity.getWindow().getDecorView()
+                .findViewById(android.support.design.R.id.snackbar_action));
+        action.performClick();
     }
 
     /**

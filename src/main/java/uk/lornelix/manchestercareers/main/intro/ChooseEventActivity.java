@@ -56,7 +56,7 @@ public class ChooseEventActivity extends BaseActivity {
 
     // Other
     private EventsAdapter eventsAdapter;
-    private List<Event> events;
+    private final List<Event> events = new ArrayList<>();
 
 
     /* *********************************************************************************************************************************************************
@@ -66,7 +66,7 @@ public class ChooseEventActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        // Order matters here. initUi binds the views that the other steps use. getEvents creates
+        // Order matters here. initUi binds the views that the other steps use. getEvents fills
         // the events list, and the adapter built in initEventList keeps that same list, so
         // notifyDataSetChanged in the load callback shows items added later.
         initUi();
@@ -100,9 +100,9 @@ public class ChooseEventActivity extends BaseActivity {
      * Tries to either get the events which might of been passed in to the activity or get the list of all events
      */
     private void getEvents() {
-        // Starts with an empty list on every call, so the adapter shows only placeholders until
-        // events arrive.
-        events = new ArrayList<>();
+        // Empties the list on every call, so the adapter shows only placeholders until events
+        // arrive. The list is cleared, not replaced, because the adapter holds it.
+        events.clear();
 
         // lets see if a JSON list of events has been passed to this activity
         ArrayList<String> eventStringList = getIntent().getStringArrayListExtra(EXTRA_EVENTS);

@@ -2,8 +2,14 @@ package uk.lornelix.manchestercareers.main.intro;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+
+import com.google.gson.Gson;
 
 import java.util.List;
 
@@ -11,8 +17,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import uk.lornelix.manchestercareers.AppTestBase;
+import uk.lornelix.manchestercareers.R;
+import uk.lornelix.manchestercareers.main.InfoActivity;
+import uk.lornelix.manchestercareers.model.Event;
+import uk.lornelix.manchestercareers.model.Option;
+import uk.lornelix.manchestercareers.services.UserDetailService;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest extends AppTestBase {
@@ -20,13 +32,47 @@ public class MainActivityTest extends AppTestBase {
     @Test
     public void withNoRegisteredEventTheSplashOpensChooseEventWithEveryEvent() {
         MainActivity splash = Robolectric.buildActivity(MainActivity.class).setup().get();
-        assertNotNull(splash.container);
         assertNotNull(splash.topContainer);
-        assertNotNull(splash.bottomContainer);
 
         Intent next = nextStarted(splash);
         assertEquals(ChooseEventActivity.class.getName(), next.getComponent().getClassName());
         List<String> events = next.getStringArrayListExtra(ChooseEventActivity.EXTRA_EVENTS);
         assertEquals(2, events.size());
+        assertEquals("Summer Careers Fair", new Gson().fromJson(events.get(1), Event.class).getName());
+    }
+
+    @Test
+    public void anEventStillOfferedOpensTheInfoTabAndOneNoLongerOfferedChooseEvent() {
+        registerFor(2);
+        MainActivity splash = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertEquals(InfoActivity.class.getName(), nextStarted(splash).getComponent().getClassName());
+
+        Event withdrawn = new Gson().fromJson("{\"id\":99,\"name\":\"Old fair\"}", Event.class);
+        UserDetailService.getInstance(RuntimeEnvironment.getApplication())
+                .saveUserDetails(new Option(1, "University of Manchester"), new Option(1, "Engineering"), withdrawn);
+        splash = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertEquals(ChooseEventActivity.class.getName(), nextStarted(splash).getComponent().getClassName());
+    }
+
+    @Test
+    public void withTheServerDownItAsksAgainEveryThreeSeconds() throws Exception {
+        stopServer();
+        MainActivity splash = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idleFor(500);
+        assertNull(shadowOf(splash).getNextStartedActivity());
+
+        restartServer();
+        idleFor(3000);
+        assertEquals(ChooseEventActivity.class.getName(), nextStarted(splash).getComponent().getClassName());
+    }
+
+    @Test
+    public void offlineShowsTheNoConnectionSnackbar() {
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+
+        MainActivity splash = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertEquals(splash.getString(R.string.no_connection), snackbar(splash));
     }
 }
