@@ -45,6 +45,7 @@ import uk.lornelix.manchestercareers.stubs.FairServer;
 public abstract class AppTestBase {
 
     protected static FairServer server;
+    private static boolean serverStopped;
 
     @Before
     public void startServerAndResetApp() throws Exception {
@@ -52,6 +53,9 @@ public abstract class AppTestBase {
             server = new FairServer(0);
             System.setProperty("manchestercareers.api.url", server.apiUrl());
             System.setProperty("manchestercareers.upgrade.url", server.apiUrl());
+        }
+        if (serverStopped) {
+            restartServer();
         }
         server.clearRegistrations();
         server.setForceUpdate(false);
@@ -90,10 +94,12 @@ public abstract class AppTestBase {
      */
     protected static void stopServer() {
         server.stop();
+        serverStopped = true;
     }
 
     protected static void restartServer() throws IOException {
         server = new FairServer(URI.create(server.apiUrl()).getPort());
+        serverStopped = false;
     }
 
     protected static void idleFor(long millis) {
