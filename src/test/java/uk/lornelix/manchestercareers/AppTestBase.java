@@ -5,10 +5,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
@@ -68,13 +70,13 @@ public abstract class AppTestBase {
     }
 
     /**
-     * Runs the main looper until the condition gives a value other than null or false, for up to
-     * ten seconds: the server's answers come back through it.
+     * Runs the main looper, its clock going on with real time, until the condition gives a value
+     * other than null or false, for up to ten seconds: the server's answers come back through it.
      */
     protected static <T> T waitFor(Supplier<T> condition) {
         long end = System.currentTimeMillis() + 10_000;
         while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
+            idleFor(10);
             T value = condition.get();
             if (value != null && !Boolean.FALSE.equals(value)) {
                 return value;
@@ -126,6 +128,15 @@ public abstract class AppTestBase {
         View action = waitFor(() -> activity.getWindow().getDecorView()
                 .findViewById(android.support.design.R.id.snackbar_action));
         action.performClick();
+    }
+
+    /**
+     * Waits until Glide has put an image that the server sent into the view, in place of the
+     * app's placeholder.
+     */
+    protected static void waitForServerImage(ImageView view) {
+        waitFor(() -> view.getDrawable() instanceof BitmapDrawable
+                && shadowOf(view.getDrawable()).getCreatedFromResId() != R.drawable.bm_exhibitor_placeholder);
     }
 
     /**

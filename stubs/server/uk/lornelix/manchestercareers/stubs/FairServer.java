@@ -30,6 +30,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 
 public class FairServer {
 
@@ -40,6 +41,7 @@ public class FairServer {
     private final JsonObject data;
     private final byte[] image;
     private final List<Map<String, String>> registrations = new ArrayList<>();
+    private final Set<String> failNext = ConcurrentHashMap.newKeySet();
     private volatile boolean forceUpdate;
 
     /**
@@ -71,6 +73,14 @@ public class FairServer {
     }
 
     /**
+     * The next request to the endpoint (such as "talks") gets a server error; later ones are
+     * answered as usual.
+     */
+    public void failNext(String endpoint) {
+        failNext.add(endpoint);
+    }
+
+    /**
      * The form fields of every accepted registration, oldest first.
      */
     public synchronized List<Map<String, String>> registrations() {
@@ -89,7 +99,9 @@ public class FairServer {
                 params.putAll(parse(new String(read(exchange.getRequestBody()), StandardCharsets.UTF_8)));
             }
 
-            if (path.startsWith(API)) {
+            if (path.startsWith(API) && failNext.remove(path.substring(API.length()))) {
+                send(exchange, 503, "text/plain", new byte[0]);
+            } else if (path.startsWith(API)) {
                 JsonObject answer = answer(path.substring(API.length()), params);
                 send(exchange, answer == null ? 404 : 200, "application/json",
                         String.valueOf(answer).getBytes(StandardCharsets.UTF_8));

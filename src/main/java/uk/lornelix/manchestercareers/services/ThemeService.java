@@ -53,9 +53,10 @@ public class ThemeService {
         this.selectedEvent = event;
 
         // apply() writes in the background. The field is already updated, so reads see the new
-        // event at once.
+        // event at once. Whether to show talks is decided again for the new event.
         themePrefs.edit()
             .putString(PREF_KEY_EVENT, new Gson().toJson(event))
+            .remove(PREF_KEY_SHOW_TALKS)
             .apply();
     }
 
