@@ -13,6 +13,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -61,6 +63,11 @@ public abstract class AppTestBase {
         }
         server.clearRegistrations();
         server.setForceUpdate(false);
+        // ButterKnife ignores taps until the frame after a tap; a test that ends before that frame
+        // must not leave the next one ignoring taps.
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.set(null, true);
         for (Class<?> singleton : new Class<?>[]{ApiService.class, ThemeService.class,
                 UserDetailService.class, RefineService.class}) {
             Field instance = singleton.getDeclaredField("instance");
@@ -106,6 +113,14 @@ public abstract class AppTestBase {
 
     protected static void idleFor(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /**
+     * Taps the view and lets the next frame come, after which ButterKnife takes taps again.
+     */
+    protected static void tap(View view) {
+        view.performClick();
+        idleFor(20);
     }
 
     protected static Intent nextStarted(Activity activity) {

@@ -23,6 +23,8 @@ public class ShouldUpdateDialogFragment extends DialogFragment {
      */
     public static ShouldUpdateDialogFragment newInstance() {
         final ShouldUpdateDialogFragment fragment = new ShouldUpdateDialogFragment();
+        // DialogFragment hands its own cancelable flag to the dialog, so the fragment says no too.
+        fragment.setCancelable(false);
         Bundle args = new Bundle();
         fragment.setArguments(args);
         return fragment;
