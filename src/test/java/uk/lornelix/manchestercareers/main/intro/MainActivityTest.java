@@ -7,7 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.net.ConnectivityManager;
+import android.support.v4.content.ContextCompat;
 
 import com.google.gson.Gson;
 
@@ -33,6 +35,8 @@ public class MainActivityTest extends AppTestBase {
     public void withNoRegisteredEventTheSplashOpensChooseEventWithEveryEvent() {
         MainActivity splash = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertNotNull(splash.topContainer);
+        assertEquals(ContextCompat.getColor(splash, R.color.colorNeutral),
+                ((ColorDrawable) splash.bottomContainer.getBackground()).getColor());
 
         Intent next = nextStarted(splash);
         assertEquals(ChooseEventActivity.class.getName(), next.getComponent().getClassName());

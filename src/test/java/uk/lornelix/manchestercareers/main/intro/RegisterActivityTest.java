@@ -90,6 +90,11 @@ public class RegisterActivityTest extends AppTestBase {
         assertEquals("Open University", registration.get("other_university"));
         assertNull(registration.get("university_id"));
         assertEquals("2", registration.get("event_id"));
+
+        RegisterActivity later = start(event(2));
+        idleFor(300);
+        assertEquals("Open University", later.enterUniInput.getText().toString());
+        assertEquals("", later.uniLabel.getText().toString());
     }
 
     @Test
