@@ -280,9 +280,12 @@ public class RegisterActivity extends BaseActivity {
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                // An id of -1 puts the title in the free-text field instead of the label.
+                // An id of -1 is a typed university shown again: its title goes back into the
+                // free-text field, and it stands as typed text only, so Start sends it as
+                // other_university.
                 if (selectedUni.getId() == -1) {
                     enterUniInput.setText(selectedUni.getTitle());
+                    selectedUni = null;
                 } else {
                     uniLabel.setText(selectedUni.getTitle());
                 }

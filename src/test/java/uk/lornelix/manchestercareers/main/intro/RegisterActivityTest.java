@@ -91,10 +91,17 @@ public class RegisterActivityTest extends AppTestBase {
         assertNull(registration.get("university_id"));
         assertEquals("2", registration.get("event_id"));
 
-        RegisterActivity later = start(event(2));
+        RegisterActivity later = start(event(1));
         idleFor(300);
         assertEquals("Open University", later.enterUniInput.getText().toString());
         assertEquals("", later.uniLabel.getText().toString());
+
+        later.startBtn.performClick();
+        assertEquals(InfoActivity.class.getName(), nextStarted(later).getComponent().getClassName());
+        Map<String, String> again = server.registrations().get(1);
+        assertEquals("Open University", again.get("other_university"));
+        assertNull(again.get("university_id"));
+        assertEquals("1", again.get("event_id"));
     }
 
     @Test
