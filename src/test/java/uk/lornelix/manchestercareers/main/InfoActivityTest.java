@@ -54,5 +54,9 @@ public class InfoActivityTest extends AppTestBase {
         waitFor(() -> rows(screen.infoList).size() == 2);
         assertEquals(Arrays.asList("When does it open?", "Can I park there?"), rows(screen.infoList));
         waitFor(() -> screen.infoList.getChildAt(0).findViewById(R.id.info_item_placeholder).getVisibility() == View.GONE);
+        idleFor(1000);
+        for (int i = 0; i < 2; i++) {
+            assertTrue(screen.infoList.getChildViewHolder(screen.infoList.getChildAt(i)).isRecyclable());
+        }
     }
 }

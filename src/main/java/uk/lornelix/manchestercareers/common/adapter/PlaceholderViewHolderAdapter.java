@@ -115,16 +115,18 @@ public abstract class PlaceholderViewHolderAdapter<T> extends RecyclerView.Adapt
         private void hidePlaceholder(final View placeholderView) {
             // While fading, the holder is marked not recyclable so it is not reused mid-animation;
             // the end action restores it. The check runs again every 200 ms until alpha is 0.1 or
-            // below, or the data is gone.
+            // below, or the data is gone, and starts the fade only when none is running.
             if (hasData() && placeholderView.getAlpha() > 0.1) {
-                setIsRecyclable(false);
-                placeholderView.animate().alpha(0).withEndAction(new Runnable() {
-                    @Override
-                    public void run() {
-                        placeholderView.setVisibility(View.GONE);
-                        setIsRecyclable(true);
-                    }
-                });
+                if (isRecyclable()) {
+                    setIsRecyclable(false);
+                    placeholderView.animate().alpha(0).withEndAction(new Runnable() {
+                        @Override
+                        public void run() {
+                            placeholderView.setVisibility(View.GONE);
+                            setIsRecyclable(true);
+                        }
+                    });
+                }
 
                 Utils.delay(200, new Runnable() {
                     @Override
