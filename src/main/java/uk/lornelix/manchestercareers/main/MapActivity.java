@@ -96,7 +96,7 @@ public class MapActivity extends BaseActivity {
             for (Map map : mapUrls) {
                 // Any map whose path contains "selected", in any case, is flagged as refined so
                 // its row shows the themed indicator.
-                if (map.getPath().toLowerCase().contains("selected")) {
+                if (map.getPath() != null && map.getPath().toLowerCase().contains("selected")) {
                     map.setRefined(true);
                 }
             }
@@ -248,6 +248,8 @@ public class MapActivity extends BaseActivity {
                 GradientDrawable themedBackground = (GradientDrawable) Utils.themeDrawable(getApplicationContext(), indicatorBackground);
                 indicator.setBackground(themedBackground);
                 indicator.setVisibility(View.VISIBLE);
+            } else {
+                indicator.setVisibility(View.INVISIBLE);
             }
         }
     }
@@ -272,9 +274,13 @@ public class MapActivity extends BaseActivity {
         public void onBindViewHolder(final PlaceholderViewHolder<Map> holder, int position) {
             super.onBindViewHolder(holder, position);
 
-            // Row 0 is marked selected because the first map is the one loaded first. The click
-            // handler below relies on selected having been set here.
+            // Row 0 is marked selected because the first map is the one loaded first, and the row
+            // marked before loses its mark. The click handler below relies on selected having been
+            // set here.
             if (position == 0) {
+                if (selected != null) {
+                    selected.setSelected(false);
+                }
                 selected = (TextView) holder.itemView.findViewById(R.id.floor_text_view);
                 selected.setSelected(true);
             }

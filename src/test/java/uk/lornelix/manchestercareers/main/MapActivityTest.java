@@ -10,6 +10,8 @@ import android.view.View;
 import java.util.Arrays;
 import java.util.Collections;
 
+import com.google.gson.Gson;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -18,6 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import uk.lornelix.manchestercareers.AppTestBase;
 import uk.lornelix.manchestercareers.R;
+import uk.lornelix.manchestercareers.model.Map;
 import uk.lornelix.manchestercareers.model.Option;
 import uk.lornelix.manchestercareers.services.RefineService;
 
@@ -56,6 +59,16 @@ public class MapActivityTest extends AppTestBase {
         assertEquals(floorUrl("/maps/1?selected=1"), loadedUrl(map));
         assertEquals(View.VISIBLE, map.mapOverlayList.getChildAt(0).findViewById(R.id.floor_indicator).getVisibility());
         assertEquals(View.INVISIBLE, map.mapOverlayList.getChildAt(1).findViewById(R.id.floor_indicator).getVisibility());
+    }
+
+    @Test
+    public void aRefineMapWithNoPathShowsTheFailedSnackbar() {
+        registerFor(1);
+        RefineService.getInstance().setMapUrl(Collections.singletonList(
+                new Gson().fromJson("{\"name\":\"Ground floor\"}", Map.class)));
+        MapActivity map = Robolectric.buildActivity(MapActivity.class).setup().get();
+        assertEquals(map.getString(R.string.failed_to_get_data), snackbar(map));
+        assertEquals(Collections.singletonList("Ground floor"), rows(map.mapOverlayList));
     }
 
     @Test

@@ -513,7 +513,7 @@ public class ApiService {
                             for (uk.lornelix.manchestercareers.model.Map map : retrievedMaps) {
                                 // Lowercasing first makes the match case-insensitive, so a path
                                 // containing "Selected" or "SELECTED" is kept as well.
-                                if (map.getPath().toLowerCase().contains("selected")) {
+                                if (map.getPath() != null && map.getPath().toLowerCase().contains("selected")) {
                                     maps.add(map);
                                 }
                             }
