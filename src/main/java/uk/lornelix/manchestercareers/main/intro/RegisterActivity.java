@@ -167,9 +167,9 @@ public class RegisterActivity extends BaseActivity {
 
     @OnClick(R.id.register_start_btn)
     void attemptRegistration() {
-        // Either a university picked from the list or non-empty text in the free-text field is
-        // enough to continue.
-        if (selectedUni == null && this.getCustomUniIfSet() == null) {
+        // Either a university picked from the list or non-empty text in the free-text field,
+        // with an area of study, is enough to continue.
+        if ((selectedUni == null && this.getCustomUniIfSet() == null) || selectedStudyArea == null) {
             Snackbar.make(backgroundContainer,
                     R.string.not_chosen_uni_error_message,
                     Snackbar.LENGTH_SHORT)

@@ -105,10 +105,13 @@ public class RegisterActivityTest extends AppTestBase {
     }
 
     @Test
-    public void startWithNoUniversityShowsTheNotChosenSnackbarAndSendsNothing() {
+    public void startWithNoUniversityOrNoStudyAreaShowsTheNotChosenSnackbarAndSendsNothing() {
         RegisterActivity screen = start(event(1));
         screen.startBtn.performClick();
+        assertEquals(screen.getString(R.string.not_chosen_uni_error_message), snackbar(screen));
 
+        pick(screen, R.id.register_pick_uni_btn, 0);
+        screen.startBtn.performClick();
         assertEquals(screen.getString(R.string.not_chosen_uni_error_message), snackbar(screen));
         idleFor(500);
         assertTrue(server.registrations().isEmpty());
