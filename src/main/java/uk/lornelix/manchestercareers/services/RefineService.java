@@ -15,7 +15,7 @@ public class RefineService {
 
     private static RefineService instance;
 
-    private RefineItem refineItem;
+    private RefineItem refineItem = new RefineItem();
     private List<Map> mapUrls;
     private String refineTerm;
 
