@@ -93,9 +93,12 @@ public class MainActivity extends BaseActivity {
 
     /**
      * A null list and an empty list both count as failure. Loading retries every 3000 ms with no
-     * limit until the server returns events.
+     * limit until the server returns events, or until the splash is closed.
      */
     private void handleGetEvents(@Nullable List<Event> events, final Event selectedEvent) {
+        if (isFinishing()) {
+            return;
+        }
         if (events == null || events.isEmpty()) {
             // No events, try loading them again after a delay
             Utils.delay(3000, new Runnable() {

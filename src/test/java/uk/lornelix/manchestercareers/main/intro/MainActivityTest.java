@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import uk.lornelix.manchestercareers.AppTestBase;
 import uk.lornelix.manchestercareers.R;
@@ -59,15 +60,21 @@ public class MainActivityTest extends AppTestBase {
     }
 
     @Test
-    public void withTheServerDownItAsksAgainEveryThreeSeconds() throws Exception {
+    public void withTheServerDownItAsksAgainEveryThreeSecondsUntilTheSplashIsClosed() throws Exception {
         stopServer();
         MainActivity splash = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MainActivity> closed = Robolectric.buildActivity(MainActivity.class).setup();
         idleFor(500);
         assertNull(shadowOf(splash).getNextStartedActivity());
+        closed.get().finish();
+        closed.pause().stop().destroy();
 
         restartServer();
         idleFor(3000);
         assertEquals(ChooseEventActivity.class.getName(), nextStarted(splash).getComponent().getClassName());
+        Thread.sleep(1000);
+        idleFor(10);
+        assertNull(shadowOf(closed.get()).getNextStartedActivity());
     }
 
     @Test
