@@ -288,6 +288,10 @@ public class ExhibitorActivity extends VerticalTabBarActivity {
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    // A placeholder row holds no exhibitor, so tapping it does nothing.
+                    if (!holder.hasData()) {
+                        return;
+                    }
                     Intent intent = new Intent(getContext(), ExhibitorDetailActivity.class);
                     // The exhibitor travels as a JSON string, which ExhibitorDetailActivity parses
                     // back with Gson.

@@ -1,6 +1,8 @@
 package uk.lornelix.manchestercareers.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
@@ -14,6 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import uk.lornelix.manchestercareers.AppTestBase;
+import uk.lornelix.manchestercareers.R;
 
 @RunWith(RobolectricTestRunner.class)
 public class ExhibitorActivityTest extends AppTestBase {
@@ -51,6 +54,19 @@ public class ExhibitorActivityTest extends AppTestBase {
         Intent map = nextStarted(detail);
         assertEquals(MapActivity.class.getName(), map.getComponent().getClassName());
         assertEquals(2, map.getIntExtra(MapActivity.EXTRA_MAP_ID, 0));
+    }
+
+    @Test
+    public void afterAFailedLoadThePlaceholderRowsOpenNothingUntilTryAgainListsTheExhibitors() {
+        registerFor(2);
+        server.failNext("exhibitors");
+        ExhibitorActivity screen = Robolectric.buildActivity(ExhibitorActivity.class).setup().get();
+        assertEquals(screen.getString(R.string.failed_to_get_data), snackbar(screen));
+        screen.listView.getChildAt(0).performClick();
+        assertNull(shadowOf(screen).getNextStartedActivity());
+
+        tapSnackbarAction(screen);
+        waitFor(() -> rows(screen.listView).size() == 2);
     }
 
     @Test

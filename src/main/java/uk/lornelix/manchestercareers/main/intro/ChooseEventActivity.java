@@ -232,6 +232,10 @@ public class ChooseEventActivity extends BaseActivity {
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
+                    // A placeholder row holds no event, so tapping it does nothing.
+                    if (!holder.hasData()) {
+                        return;
+                    }
                     Event event = (Event) holder.getData();
                     // The event is saved through ThemeService before navigation starts.
                     selectEvent(event);

@@ -1,6 +1,8 @@
 package uk.lornelix.manchestercareers.main.intro;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Color;
@@ -46,10 +48,13 @@ public class ChooseEventActivityTest extends AppTestBase {
     }
 
     @Test
-    public void withoutTheExtraAFailedLoadOffersTryAgainWhichFillsTheList() throws Exception {
+    public void withoutTheExtraAFailedLoadLeavesRowsThatOpenNothingAndTryAgainFillsTheList() throws Exception {
         stopServer();
         ChooseEventActivity screen = Robolectric.buildActivity(ChooseEventActivity.class).setup().get();
         assertEquals(screen.getString(R.string.could_not_load_events_error), snackbar(screen));
+        screen.eventList.getChildAt(0).performClick();
+        idleFor(300);
+        assertNull(shadowOf(screen).getNextStartedActivity());
 
         restartServer();
         tapSnackbarAction(screen);
