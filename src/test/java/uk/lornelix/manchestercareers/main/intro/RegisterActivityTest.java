@@ -109,6 +109,8 @@ public class RegisterActivityTest extends AppTestBase {
         RegisterActivity screen = start(event(1));
         screen.startBtn.performClick();
         assertEquals(screen.getString(R.string.not_chosen_uni_error_message), snackbar(screen));
+        idleFor(3000);
+        assertNull(screen.getWindow().getDecorView().findViewById(android.support.design.R.id.snackbar_text));
 
         pick(screen, R.id.register_pick_uni_btn, 0);
         screen.startBtn.performClick();
