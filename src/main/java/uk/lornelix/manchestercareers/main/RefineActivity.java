@@ -107,9 +107,9 @@ public class RefineActivity extends BaseActivity {
             @Override
             public void onStateChange(int newState) {
                 switch (newState) {
-                    // State 0 is courses and 1 is opportunities. Any other state leaves the screen
-                    // unchanged.
-                    case 0:
+                    // The start state is courses and the end state is opportunities. Any other
+                    // state leaves the screen unchanged.
+                    case WideToggleBar.STATE_SELECTED_START:
                         // Set before the adapter swap so that rows bound for the new list get the
                         // matching click behaviour.
                         refineType = COURSE_REFINE;
@@ -117,7 +117,7 @@ public class RefineActivity extends BaseActivity {
                         refineText.setText(getResources().getString(R.string.choose_course));
                         refineBtn.setVisibility(View.GONE);
                         break;
-                    case 1:
+                    case WideToggleBar.STATE_SELECTED_END:
                         refineType = OPTION_REFINE;
                         refineList.setAdapter(opportunityAdapter);
                         refineText.setText(getResources().getString(R.string.choose_opportunity));

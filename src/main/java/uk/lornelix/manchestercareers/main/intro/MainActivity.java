@@ -159,7 +159,7 @@ public class MainActivity extends BaseActivity {
     private void startActivityWithAnimationIfPossible(Intent selectEventIntent) {
         // Scene transition animations exist only from API 21. Older versions start the activity
         // without options.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             startActivity(selectEventIntent, ActivityOptions.makeSceneTransitionAnimation(this).toBundle());
         } else {
             startActivity(selectEventIntent);

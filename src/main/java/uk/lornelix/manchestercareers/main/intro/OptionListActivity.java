@@ -89,9 +89,9 @@ public class OptionListActivity extends BaseActivity {
 
     private void getListMode() {
         final Intent intent = getIntent();
-        // A missing extra defaults to 0, which is OPTION_LIST_MODE_UNI. Any value other than 0 or
-        // 1 leaves the title unset and loads nothing.
-        final int optionListMode = intent.getIntExtra(EXTRA_OPTION_LIST_MODE, 0);
+        // A missing extra defaults to OPTION_LIST_MODE_UNI. Any value other than the two modes
+        // leaves the title unset and loads nothing.
+        final int optionListMode = intent.getIntExtra(EXTRA_OPTION_LIST_MODE, OPTION_LIST_MODE_UNI);
 
         if (optionListMode == OPTION_LIST_MODE_UNI) {
             title.setText(getResources().getString(R.string.university));

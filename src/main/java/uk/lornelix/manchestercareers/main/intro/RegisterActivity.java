@@ -239,14 +239,13 @@ public class RegisterActivity extends BaseActivity {
 
     private void chooseUni() {
         Intent intent = new Intent(this, OptionListActivity.class);
-        // Mode 0 is the university list. chooseStudyArea uses mode 1.
-        intent.putExtra(OptionListActivity.EXTRA_OPTION_LIST_MODE, 0);
+        intent.putExtra(OptionListActivity.EXTRA_OPTION_LIST_MODE, OptionListActivity.OPTION_LIST_MODE_UNI);
         startActivityForResult(intent, REQUEST_UNI);
     }
 
     private void chooseStudyArea() {
         Intent intent = new Intent(this, OptionListActivity.class);
-        intent.putExtra(OptionListActivity.EXTRA_OPTION_LIST_MODE, 1);
+        intent.putExtra(OptionListActivity.EXTRA_OPTION_LIST_MODE, OptionListActivity.OPTION_LIST_MODE_STUDY_AREA);
         startActivityForResult(intent, REQUEST_STUDY);
     }
 
