@@ -53,20 +53,18 @@ public class WideToggleBar extends RelativeLayout {
         endButton = (Button) findViewById(R.id.toggle_bar_end_btn);
     }
 
-    // Reads the WideToggleBar styleable attributes by index
+    // Reads the WideToggleBar styleable attributes
     private void getValues(TypedArray attributes) {
         try {
             Resources resources = getResources();
-            // Indices 0 to 6 must match the attribute order in the WideToggleBar styleable;
-            // reordering the declaration silently swaps these values.
-            backgroundColor = attributes.getColor(0, resources.getColor(R.color.colorNeutral));
-            selectedColor = attributes.getColor(1, resources.getColor(R.color.colorNeutral));
-            textColor = attributes.getColor(2, resources.getColor(android.R.color.white));
-            selectedTextColor = attributes.getColor(3, resources.getColor(android.R.color.black));
+            backgroundColor = attributes.getColor(R.styleable.WideToggleBar_toggleBackgroundColor, resources.getColor(R.color.colorNeutral));
+            selectedColor = attributes.getColor(R.styleable.WideToggleBar_toggleSelectedColor, resources.getColor(R.color.colorNeutral));
+            textColor = attributes.getColor(R.styleable.WideToggleBar_toggleTextColor, resources.getColor(android.R.color.white));
+            selectedTextColor = attributes.getColor(R.styleable.WideToggleBar_toggleSelectedTextColor, resources.getColor(android.R.color.black));
             // Defaults to start. Unlike setSelectedState, any integer is accepted here.
-            stateSelected = attributes.getInteger(6, 0);
-            startText = attributes.getString(4);
-            endText = attributes.getString(5);
+            stateSelected = attributes.getInteger(R.styleable.WideToggleBar_toggleSelectedState, STATE_SELECTED_START);
+            startText = attributes.getString(R.styleable.WideToggleBar_toggleStartText);
+            endText = attributes.getString(R.styleable.WideToggleBar_toggleEndText);
         } finally {
             attributes.recycle();
         }

@@ -29,10 +29,9 @@ public class TabItem extends BoldButton {
 
         TypedArray typedArray = context.getTheme().obtainStyledAttributes(attrs, R.styleable.TabItem, 0, 0);
         try {
-            // Indexes 3 and 4 are positions in R.styleable.TabItem and must follow that
-            // styleable's attribute order. An unset attribute gives null, which means no top icon.
-            defaultIcon = typedArray.getDrawable(3);
-            selectedIcon = typedArray.getDrawable(4);
+            // An unset attribute gives null, which means no top icon.
+            defaultIcon = typedArray.getDrawable(R.styleable.TabItem_tabDefaultIcon);
+            selectedIcon = typedArray.getDrawable(R.styleable.TabItem_tabSelectedIcon);
         } finally {
             // Recycled in finally so the TypedArray is returned even if reading throws.
             typedArray.recycle();
