@@ -46,8 +46,7 @@ public class Utils {
         // Only the value (brightness) is scaled; hue and saturation are kept. For example, factor
         // 0.8 turns value 1.0 into 0.8.
         hsv[2] *= factor;
-        int hsvColor = Color.HSVToColor(hsv);
-        return hsvColor;
+        return Color.HSVToColor(hsv);
     }
 
     /**

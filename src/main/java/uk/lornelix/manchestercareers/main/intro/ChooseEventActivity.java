@@ -236,7 +236,7 @@ public class ChooseEventActivity extends BaseActivity {
                     if (!holder.hasData()) {
                         return;
                     }
-                    Event event = (Event) holder.getData();
+                    Event event = holder.getData();
                     // The event is saved through ThemeService before navigation starts.
                     selectEvent(event);
                     goToRegister(event);

@@ -427,7 +427,7 @@ public class ApiService {
      * Both lists are null on a failed call or a missing body.
      */
     public interface RefineCallback {
-        void complete(@Nullable List<Exhibitor> exhibitors, @Nullable List<uk.lornelix.manchestercareers.model.Map> maps);
+        void complete(@Nullable List<Exhibitor> exhibitors, @Nullable List<Map> maps);
     }
 
     public void getOpportunities(final OptionCallback callback) {
@@ -506,11 +506,11 @@ public class ApiService {
                     public void onResponse(Call<MapResponse> call, Response<MapResponse> response) {
                         Log.d(TAG, "getMapByExhibitorId: Got map");
 
-                        List<uk.lornelix.manchestercareers.model.Map> maps = new ArrayList<>();
-                        List<uk.lornelix.manchestercareers.model.Map> retrievedMaps = response.body() != null ? response.body().getMaps() : null;
+                        List<Map> maps = new ArrayList<>();
+                        List<Map> retrievedMaps = response.body() != null ? response.body().getMaps() : null;
                         if (retrievedMaps != null) {
                             // Keep only the maps that highlight the selected exhibitor
-                            for (uk.lornelix.manchestercareers.model.Map map : retrievedMaps) {
+                            for (Map map : retrievedMaps) {
                                 // Lowercasing first makes the match case-insensitive, so a path
                                 // containing "Selected" or "SELECTED" is kept as well.
                                 if (map.getPath() != null && map.getPath().toLowerCase().contains("selected")) {
@@ -535,6 +535,6 @@ public class ApiService {
 
 
     public interface MapCallback {
-        void complete(@Nullable List<uk.lornelix.manchestercareers.model.Map> maps);
+        void complete(@Nullable List<Map> maps);
     }
 }
